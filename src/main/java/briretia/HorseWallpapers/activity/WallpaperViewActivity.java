@@ -133,8 +133,11 @@ public class WallpaperViewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            weakReference.get().recyclerView.setVisibility(View.VISIBLE);
-            weakReference.get().refresh.setRefreshing(false);
+            WallpaperViewActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.refresh.setRefreshing(false);
+            }
         }
 
 
@@ -160,24 +163,32 @@ public class WallpaperViewActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(final Void... voids) {
             // The reference is kept on the activity so the query belongs to that screen.
-            weakReference.get().mDatabaseRef = FirebaseDatabase.getInstance().getReference("Category");
-            weakReference.get().mDatabaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            WallpaperViewActivity activity = weakReference.get();
+            if (activity == null) {
+                return null;
+            }
+            activity.mDatabaseRef = FirebaseDatabase.getInstance().getReference("Category");
+            activity.mDatabaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    WallpaperViewActivity activity = weakReference.get();
+                    if (activity == null) {
+                        return;
+                    }
                     // Each category child is matched by its "name" value against the extra; a
                     // child without "name" makes requireNonNull throw.
                     for (DataSnapshot dss : dataSnapshot.getChildren()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
-                                Objects.requireNonNull(dss.child("name").getValue()).equals(weakReference.get().Name)) {
+                                Objects.requireNonNull(dss.child("name").getValue()).equals(activity.Name)) {
                             // The image children are appended as strings in snapshot order, so the
                             // adapter's reversed index shows the last child first.
                             for (DataSnapshot ds : dss.child("image").getChildren()) {
-                                weakReference.get().list.add(new WallpaperItem(ds.getValue() + ""));
+                                activity.list.add(new WallpaperItem(ds.getValue() + ""));
                             }
                             // Runs once per matching category, so several matches append to the
                             // same list.
-                            weakReference.get().adapter.notifyDataSetChanged();
-                            weakReference.get().mProgressbar.setVisibility(View.INVISIBLE);
+                            activity.adapter.notifyDataSetChanged();
+                            activity.mProgressbar.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -186,7 +197,10 @@ public class WallpaperViewActivity extends AppCompatActivity {
                 public void onCancelled(DatabaseError databaseError) {
                     // The progress circle is also hidden on cancel, leaving an empty grid rather
                     // than endless loading.
-                    weakReference.get().mProgressbar.setVisibility(View.INVISIBLE);
+                    WallpaperViewActivity activity = weakReference.get();
+                    if (activity != null) {
+                        activity.mProgressbar.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
             return null;

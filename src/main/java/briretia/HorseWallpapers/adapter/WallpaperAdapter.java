@@ -86,6 +86,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
                 Intent intent = new Intent(context,ViewActivity.class);
             // Uses the same reversed index as onBindViewHolder so the opened image matches the
             // tapped cell.

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,13 +23,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import briretia.HorseWallpapers.R;
 import briretia.HorseWallpapers.Start;
@@ -90,6 +96,22 @@ public class WallpaperViewActivityTest {
         System.setProperty("firebase.database", folder.getRoot() + "/missing.json");
         View progress = Start.open("Horses").findViewById(R.id.progress_circle_love);
         assertTrue(Start.runUntil(() -> progress.getVisibility() == View.INVISIBLE));
+    }
+
+    @Test
+    public void answerAfterTheScreenIsGoneIsIgnored() throws Exception {
+        System.setProperty("firebase.database", "stubs/database.json");
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<WallpaperViewActivity> screen = Robolectric.buildActivity(WallpaperViewActivity.class);
+        screen.setup().destroy();
+        tasks.forEach(Runnable::run);
+        WeakReference<WallpaperViewActivity> gone = new WeakReference<>(screen.get());
+        screen = null;
+        while (gone.get() != null) {
+            System.gc();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
