@@ -43,7 +43,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
     SwipeRefreshLayout refresh;
     DatabaseReference mDatabaseRef;
     Toolbar toolbar;
-    LinearLayout adContanier;
+    LinearLayout adContainer;
 
 
     @Override
@@ -82,7 +82,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
          // Must run after list, adapter and Name are set, because the database callback reads all
          // three through the weak reference.
-         new loadDataa(this).execute();
+         new loadData(this).execute();
 
 
         refresh.setColorSchemeColors(getResources().getColor(R.color.blue),
@@ -152,10 +152,10 @@ public class WallpaperViewActivity extends AppCompatActivity {
      * Registers a one-shot listener on the "Category" node; the work in doInBackground only sets
      * up the listener, and the callbacks arrive later.
      */
-    private static class loadDataa extends AsyncTask<Void, Void, Void> {
+    private static class loadData extends AsyncTask<Void, Void, Void> {
        private WeakReference<WallpaperViewActivity>weakReference;
 
-        loadDataa(WallpaperViewActivity context)
+        loadData(WallpaperViewActivity context)
         {
            weakReference= new WeakReference<>(context);
         }

@@ -6,8 +6,8 @@ package briretia.HorseWallpapers.models;
 public class WallpaperItem {
     public String images;
 
-    public WallpaperItem(String imaages) {
-        this.images= imaages;
+    public WallpaperItem(String images) {
+        this.images= images;
     }
 
     /**
