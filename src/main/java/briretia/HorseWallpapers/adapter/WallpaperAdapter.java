@@ -25,18 +25,18 @@ import briretia.HorseWallpapers.models.WallpaperItem;
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.ImageViewHolder> {
 
-    private List<WallpaperItem> lovelist;
+    private List<WallpaperItem> list;
     private Context context;
 
     public WallpaperAdapter(List<WallpaperItem> wallpaperItems, Context context) {
-        this.lovelist = wallpaperItems;
+        this.list = wallpaperItems;
         this.context = context;
     }
 
 
     @Override
     public int getItemCount() {
-        return lovelist.size();
+        return list.size();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
     public void onBindViewHolder(final ImageViewHolder imageViewHolder, int position) {
         // items are shown in reverse order, newest last added first
         Picasso.get()
-                .load(lovelist.get(getItemCount()-1-position).getImages())
+                .load(list.get(getItemCount()-1-position).getImages())
                 .placeholder(R.drawable.ic_image)
                 .into(imageViewHolder.imageView, new Callback() {
                     @Override
@@ -92,7 +92,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
                 Intent intent = new Intent(context,ViewActivity.class);
             // Uses the same reversed index as onBindViewHolder so the opened image matches the
             // tapped cell.
-            intent.putExtra("images", lovelist.get(getItemCount()-1-getAdapterPosition()).getImages());
+            intent.putExtra("images", list.get(getItemCount()-1-getAdapterPosition()).getImages());
                 context.startActivity(intent);
         }
     }
