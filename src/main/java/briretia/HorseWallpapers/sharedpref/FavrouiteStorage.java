@@ -30,7 +30,7 @@ public class FavrouiteStorage {
      * Replaces the whole stored list. The write is asynchronous via apply(), so the call returns
      * before the data is on disk.
      */
-    public void storeAudio(ArrayList<WallpaperItem> arrayList) {
+    public void storeFavorites(ArrayList<WallpaperItem> arrayList) {
         preferences = context.getSharedPreferences(STORAGE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();

@@ -22,7 +22,7 @@ public class FavrouiteStorageTest {
     public void storedFavouritesComeBackInOrder() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(new FavrouiteStorage(context).loadFavorites());
-        new FavrouiteStorage(context).storeAudio(new ArrayList<>(List.of(new WallpaperItem("b"), new WallpaperItem("a"))));
+        new FavrouiteStorage(context).storeFavorites(new ArrayList<>(List.of(new WallpaperItem("b"), new WallpaperItem("a"))));
         List<WallpaperItem> loaded = new FavrouiteStorage(context).loadFavorites();
         assertEquals(2, loaded.size());
         assertEquals("b", loaded.get(0).getImages());
