@@ -24,7 +24,7 @@ public class AdManager {
      */
     public void createAds() {
         ad = new InterstitialAd(ctx);
-        ad.setAdUnitId(Constant.InstitalAdUnit);
+        ad.setAdUnitId(Constant.InterstitialAdUnit);
         AdRequest adRequest = new AdRequest.Builder().build();
         ad.loadAd(adRequest);
     }

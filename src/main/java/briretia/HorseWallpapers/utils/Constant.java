@@ -4,7 +4,7 @@ public class Constant {
     /**
      * Interstitial unit id read by AdManager. The '/' separates publisher and unit.
      */
-    public static final String InstitalAdUnit = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    public static final String InterstitialAdUnit = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     /**
      * The app id uses '~' instead of the '/' used in unit ids.
      */

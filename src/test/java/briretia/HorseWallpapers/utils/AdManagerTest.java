@@ -22,7 +22,7 @@ public class AdManagerTest {
         assertNull(new AdManager(context).getAd());
         new AdManager(context).createAds();
         InterstitialAd ad = new AdManager(context).getAd();
-        assertEquals(Constant.InstitalAdUnit, ad.getAdUnitId());
+        assertEquals(Constant.InterstitialAdUnit, ad.getAdUnitId());
         assertTrue(ad.isLoading());
     }
 }
